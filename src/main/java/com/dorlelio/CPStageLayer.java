@@ -1,14 +1,16 @@
 package com.dorlelio;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 public class CPStageLayer extends CPLayer {
     /**
      * The stage takes the game's logical size at construction, so this layer must be built after
      * CPGame.create.
      */
-    protected Stage stage = new Stage(CPGame.sharedGame().getWidth(), CPGame.sharedGame().getHeight(), false);
+    protected Stage stage = new Stage(new StretchViewport(CPGame.sharedGame().getWidth(), CPGame.sharedGame().getHeight()));
     
     public void setPosition(float x, float y) {
         super.setPosition(x, y);
@@ -34,7 +36,8 @@ public class CPStageLayer extends CPLayer {
     
     @Override
     public void setViewport(int width, int height) {
-        stage.setViewport(width, height, false);
+        stage.getViewport().setWorldSize(width, height);
+        stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
     }
     
     @Override

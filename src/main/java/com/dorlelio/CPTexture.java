@@ -101,7 +101,9 @@ public class CPTexture {
         }
         
         FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal(file));
-        BitmapFont bmpFont = generator.generateFont(size);
+        FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
+        parameter.size = size;
+        BitmapFont bmpFont = generator.generateFont(parameter);
         fonts.put(key, bmpFont);
         // The generated font keeps its own texture, so the generator can be disposed once the font
         // is made.

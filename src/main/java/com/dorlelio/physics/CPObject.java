@@ -59,14 +59,14 @@ public class CPObject {
     }
     
     public void createBody() {
-	// The body starts at the shape's center, or at the sprite's position if a sprite is attached.
+	// The body starts at the shape's center, or at the sprite's center if a sprite is attached.
 	// Example: a center x of 320 px gives 10 m.
 	float ox = shape.getX();
 	float oy = shape.getY();
 	
 	if(sprite!=null) {
-	    ox = sprite.getX();
-	    oy = sprite.getY();
+	    ox = sprite.getX() + sprite.getWidth() / 2;
+	    oy = sprite.getY() + sprite.getHeight() / 2;
 	}
 	
 	BodyDef bodyDef = new BodyDef();

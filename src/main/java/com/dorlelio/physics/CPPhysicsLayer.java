@@ -189,7 +189,8 @@ public class CPPhysicsLayer extends CPBatchLayer {
 	}
 
 	// Ticks run after stepping, so queued destruction and moves never happen inside world.step().
-	for (CPObject actor : actors) {
+	// Over a copy, because tick() of a destroyed object removes it from actors.
+	for (CPObject actor : new ArrayList<CPObject>(actors)) {
 	    actor.tick(dt);
 	}
 
