@@ -4,29 +4,13 @@ import static com.dorlelio.CPTestGame.expect;
 import static com.dorlelio.CPTestGame.log;
 import static org.junit.Assert.assertEquals;
 
-import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector3;
+import com.dorlelio.CPTestGame.LogSprite;
 import org.junit.Test;
 
 public class CPBatchLayerTest {
     private CPBatchLayer layer;
     private CPSprite b;
-    
-    /** Logs its name when the layer draws it. */
-    class LogSprite extends CPSprite {
-        private final String name;
-        
-        LogSprite(String name, int z) {
-            super(CPTexture.getRegionForFile("blank.png"));
-            this.name = name;
-            setZ(z);
-        }
-        
-        public void draw(Batch batch) {
-            log.add(name);
-            super.draw(batch);
-        }
-    }
     
     @Test
     public void spritesDrawByZThenInternal() {

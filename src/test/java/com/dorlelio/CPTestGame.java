@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,6 +18,23 @@ import java.util.List;
 public class CPTestGame extends CPGame {
     /** What the tests' layers, sprites and actors were called with, in order. */
     public static final List<String> log = new ArrayList<String>();
+    
+    /** A sprite of the blank placeholder image that logs its name when drawn. */
+    public static class LogSprite extends CPSprite {
+        private final String name;
+        
+        public LogSprite(String name, int z) {
+            super(CPTexture.getRegionForFile("blank.png"));
+            this.name = name;
+            setZ(z);
+        }
+        
+        @Override
+        public void draw(Batch batch) {
+            log.add(name);
+            super.draw(batch);
+        }
+    }
     
     private final Runnable start;
     private final Runnable[] steps;
@@ -48,6 +66,7 @@ public class CPTestGame extends CPGame {
      */
     public static void run(CPDevice device, CPGame game) {
         CPGame.FAKE_DEVICE = device;
+        log.clear();
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setWindowedMode(480, 320);
         config.disableAudio(true);
