@@ -18,6 +18,7 @@ public abstract class CPBatchLayer extends CPLayer {
         // CPGame.create has set it, or the viewport is zero.
         this.camera = new OrthographicCamera(CPGame.sharedGame().getWidth(), CPGame.sharedGame().getHeight());
         this.camera.position.set(CPGame.sharedGame().getWidth() / 2, CPGame.sharedGame().getHeight() / 2, 0);
+        this.camera.update();
     }
     
     public void draw() {
@@ -39,7 +40,7 @@ public abstract class CPBatchLayer extends CPLayer {
     public void setViewport(int width, int height) {
         this.camera.viewportWidth = width;
         this.camera.viewportHeight = height;
-        this.camera.position.set(width / 2, height / 2, 0);
+        this.camera.position.set(width / 2 - x, height / 2 - y, 0);
         this.camera.update();
     }
     
@@ -60,6 +61,11 @@ public abstract class CPBatchLayer extends CPLayer {
     
     public void removeSprite(CPSprite sprite) {
         this.sprites.remove(sprite);
+    }
+    
+    @Override
+    public void dispose() {
+        batch.dispose();
     }
     
     protected abstract void drawInternal();

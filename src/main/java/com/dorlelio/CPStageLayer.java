@@ -38,6 +38,8 @@ public class CPStageLayer extends CPLayer {
     public void setViewport(int width, int height) {
         stage.getViewport().setWorldSize(width, height);
         stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
+        // Centering the camera drops the layer's offset, so it is set again.
+        setPosition(x, y);
     }
     
     @Override

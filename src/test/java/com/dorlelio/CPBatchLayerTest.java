@@ -4,6 +4,7 @@ import static com.dorlelio.CPTestGame.expect;
 import static com.dorlelio.CPTestGame.log;
 import static org.junit.Assert.assertEquals;
 
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Vector3;
 import com.dorlelio.CPTestGame.LogSprite;
 import org.junit.Test;
@@ -11,6 +12,7 @@ import org.junit.Test;
 public class CPBatchLayerTest {
     private CPBatchLayer layer;
     private CPSprite b;
+    private CPScene scene;
     
     @Test
     public void spritesDrawByZThenInternal() {
@@ -27,7 +29,7 @@ public class CPBatchLayerTest {
             layer.addSprite(new LogSprite("a", 0));
             layer.addSprite(b);
             layer.addSprite(hidden);
-            CPScene scene = new CPScene();
+            scene = new CPScene();
             scene.addLayer(layer);
             CPGame.sharedGame().setScreen(scene);
         }, () -> {
@@ -38,9 +40,22 @@ public class CPBatchLayerTest {
             assertEquals(new Vector3(110, 60, 0), layer.camera.position);
             layer.setViewport(100, 50);
             assertEquals(100, layer.camera.viewportWidth, 0);
-            assertEquals(new Vector3(50, 25, 0), layer.camera.position);
+            assertEquals(new Vector3(40, 5, 0), layer.camera.position);
+            // Added to the shown scene, so no resize follows: the logical centre must still land mid-window.
+            CPBatchLayer late = new CPBatchLayer() {
+                protected void drawInternal() {
+                }
+            };
+            scene.addLayer(late);
+            Vector3 centre = late.camera.project(new Vector3(120, 80, 0));
+            assertEquals(240, centre.x, 0.001f);
+            assertEquals(160, centre.y, 0.001f);
         }, () -> {
             expect("a", "c", "internal");
+            CPGame.sharedGame().setScreen(new CPScene());
+            int shaders = ShaderProgram.getNumManagedShaderPrograms();
+            scene.dispose();
+            assertEquals(shaders - 2, ShaderProgram.getNumManagedShaderPrograms());
         }));
     }
 }

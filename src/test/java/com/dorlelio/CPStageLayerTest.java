@@ -45,7 +45,7 @@ public class CPStageLayerTest {
             assertEquals(new Vector3(110, 60, 0), layer.stage.getCamera().position);
             layer.setViewport(100, 50);
             assertEquals(100, layer.stage.getViewport().getWorldWidth(), 0);
-            assertEquals(new Vector3(50, 25, 0), layer.stage.getCamera().position);
+            assertEquals(new Vector3(40, 5, 0), layer.stage.getCamera().position);
             CPGame.sharedGame().setScreen(new CPScene());
             input.touchDown(10, 10, 1, 0);
             expect();

@@ -125,6 +125,8 @@ public class CPObject {
 	    parent.removeSprite(this.sprite);
 	    this.sprite = null;
 	} else {
+	    // A sprite set before this one leaves the layer.
+	    parent.removeSprite(this.sprite);
 	    this.sprite = s;
 
 	    // Rotation and translations are relative to the center of the

@@ -370,6 +370,15 @@ public class CPPhysicsLayer extends CPBatchLayer {
 	silentOnTicks = ticks;
     }
 
+    @Override
+    public void dispose() {
+	super.dispose();
+	world.dispose();
+	if (debugRenderer != null) {
+	    debugRenderer.dispose();
+	}
+    }
+
     public void debug() {
 	debugRenderer = new Box2DDebugRenderer();
 	debugRenderer.setDrawBodies(true);

@@ -75,6 +75,7 @@ public class CPRectShape implements CPShape {
 
 	// Create the actual fixture.
 	body.createFixture(fixtureDef);
+	shape.dispose();
     }
 
     /**
@@ -105,6 +106,7 @@ public class CPRectShape implements CPShape {
 
 	// Create the actual fixture.
 	body.createFixture(fixtureDef);
+	shape.dispose();
     }
 
 }
