@@ -89,7 +89,7 @@ public class CPPhysicsLayer extends CPBatchLayer {
      */
     private Box2DDebugRenderer debugRenderer;
 
-    private Array<Body> _bodies;
+    private Array<Body> bodies;
 
     public CPPhysicsLayer(boolean sleep) {
 	// Zero gravity; the flag lets resting bodies sleep.
@@ -97,7 +97,7 @@ public class CPPhysicsLayer extends CPBatchLayer {
 	world.setContinuousPhysics(true);
 	// Forces persist across all sub-steps of one frame and are cleared once at the end of step().
 	world.setAutoClearForces(false);
-	world.setContactListener(new MyContactListener(this));
+	world.setContactListener(new ContactForwarder(this));
 
 	fixedTimestep = false;
 	physicsStopped = false;
@@ -109,7 +109,7 @@ public class CPPhysicsLayer extends CPBatchLayer {
 	groundBody = world.createBody(groundBodyDef);
 
 	actors = new ArrayList<CPObject>();
-	_bodies = new Array<Body>();
+	bodies = new Array<Body>();
     }
 
     /**
@@ -168,9 +168,9 @@ public class CPPhysicsLayer extends CPBatchLayer {
 	boolean everyoneSilent = true;
 
 	// Reuses one array so no allocation happens each frame; getBodies refills it.
-	world.getBodies(_bodies);
-	for (int b = 0; b < _bodies.size; b++) {
-	    Body body = _bodies.get(b);
+	world.getBodies(bodies);
+	for (int b = 0; b < bodies.size; b++) {
+	    Body body = bodies.get(b);
 	    // Make sure there's a user data.
 	    if (!body.isActive() || body.getUserData() == null) {
 		continue;
@@ -255,10 +255,10 @@ public class CPPhysicsLayer extends CPBatchLayer {
      * This is a contact listener that forwards the begin and end of
      * collisions between objects in the game to the layer.
      */
-    class MyContactListener implements ContactListener {
+    class ContactForwarder implements ContactListener {
 	CPPhysicsLayer layer;
 
-	public MyContactListener(CPPhysicsLayer layer) {
+	public ContactForwarder(CPPhysicsLayer layer) {
 	    this.layer = layer;
 	}
 
@@ -284,18 +284,18 @@ public class CPPhysicsLayer extends CPBatchLayer {
 	    // Relative velocity. Its squared length is passed on, which avoids a square root.
 	    Vector2 speed = v1.sub(v2);
 	    
-	    CPObject A = (CPObject)b1.getUserData();
-	    CPObject B = (CPObject)b2.getUserData();
+	    CPObject a = (CPObject)b1.getUserData();
+	    CPObject b = (CPObject)b2.getUserData();
 	    
 	    // Orders the pair by tag so handlers get a.tag <= b.tag. With equal tags, fixture order is
 	    // kept.
-	    if(A.tag > B.tag) {
-		CPObject temp = A;
-		A = B;
-		B = temp;
+	    if(a.tag > b.tag) {
+		CPObject temp = a;
+		a = b;
+		b = temp;
 	    }
 	    
-	    layer.startsColliding(A,B,speed.len2());
+	    layer.startsColliding(a,b,speed.len2());
 	}
 
 	public void endContact(Contact contact) {
@@ -315,16 +315,16 @@ public class CPPhysicsLayer extends CPBatchLayer {
 	    
 	    Vector2 speed = v1.sub(v2);
 	    
-	    CPObject A = (CPObject)b1.getUserData();
-	    CPObject B = (CPObject)b2.getUserData();
+	    CPObject a = (CPObject)b1.getUserData();
+	    CPObject b = (CPObject)b2.getUserData();
 	    
-	    if(A.tag > B.tag) {
-		CPObject temp = A;
-		A = B;
-		B = temp;
+	    if(a.tag > b.tag) {
+		CPObject temp = a;
+		a = b;
+		b = temp;
 	    }
 	    
-	    layer.endsColliding(A,B,speed.len2());
+	    layer.endsColliding(a,b,speed.len2());
 	}
 
 	public void preSolve(Contact contact, Manifold oldManifold) {
