@@ -44,8 +44,7 @@ public class CPObject {
      * Restitution comes before friction here, which is the opposite order from the constructor.
      */
     public static CPObject object(CPShape shape, CPPhysicsLayer parent, float restitution, float friction) {
-	CPObject actor = new CPObject(shape,parent,friction,restitution);
-	return actor;
+	return new CPObject(shape,parent,friction,restitution);
     }
     
     public CPObject(CPShape shape, CPPhysicsLayer parent, float friction, float restitution) {
