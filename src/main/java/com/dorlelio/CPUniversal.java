@@ -7,14 +7,14 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 public class CPUniversal {
     public static String resolveFile(String fileName) {
         // This needs a created game with its device already set.
-        CPDeviceType device = CPGame.sharedGame().device.getType();
+        CPDeviceType type = CPGame.sharedGame().device.getType();
         // The name must contain a dot. On IPAD, "bg.png" tries "bg-ipad.png", then "bg-hd.png",
         // and falls back to "bg.png".
         String ext = fileName.substring(fileName.lastIndexOf('.') + 1);
         String base = fileName.substring(0, fileName.lastIndexOf('.'));
 
-        for (String test : device.getExtensions()) {
-            String file = base + "-" + test + "." + ext;
+        for (String suffix : type.getExtensions()) {
+            String file = base + "-" + suffix + "." + ext;
             FileHandle handle = Gdx.files.internal(file);
             if (handle.exists()) {
                 return file;
