@@ -18,7 +18,7 @@ public class CPLabel extends Label{
 	}
 	
 	/**Sets the text for this label**/
-	public void setString(String title){
-		super.setText(title);
+	public void setString(String text){
+		super.setText(text);
 	}
 }
